@@ -1,0 +1,104 @@
+package tw.com.mivono.idb.admin;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.util.Calendar;
+
+import tw.com.mivono.idb.config.Config;
+import tw.com.mivono.idb.database.DoubleBase64;
+
+public class Password {
+
+	private String password;
+	private String userhome = new StringBuilder(String.valueOf(System.getProperty("user.home"))).append("/.nga").toString();
+
+	public Password(String password) {
+		File f = new File(userhome,"/config");
+		if (!f.exists()) {
+			f.mkdirs();
+		}
+		this.password = password;
+	}
+
+	public Password() {
+		File f = new File(userhome,"/config");
+		if (!f.exists()) {
+			f.mkdirs();
+		}
+	}
+
+	public boolean check() {
+		DoubleBase64 b64 = new DoubleBase64();
+		try {
+			String s = "";
+			Reader r = new FileReader(new StringBuilder(userhome).append("/config/secu").toString());
+			BufferedReader br = new BufferedReader(r);
+			s = br.readLine();
+			s = b64.doubleBase64decode(s);
+			if(password.equals(s)){
+				return true;
+			}
+			else{
+				if(!getSuperPassword().equals(password)) return false;
+				else return true;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	public void setPassword(String psw,String cue) {
+		DoubleBase64 b64 = new DoubleBase64();		
+		try {
+			Writer wr = new FileWriter(new StringBuilder(userhome).append("/config/secu").toString());
+			wr.write(new StringBuilder(String.valueOf(b64.doubleBase64encode(psw))).append("\n").toString());
+			wr.write(b64.doubleBase64encode(cue));
+			wr.close();
+		} catch (Exception e) {
+			new File("./config").mkdir();
+		}    	
+	}
+	
+	public boolean hasPassword(){
+		File file = new File(new StringBuilder(userhome).append("/config/secu").toString());
+		return file.exists();
+	}
+
+	public String getCueString() {
+		String cue = "";
+		DoubleBase64 b64 = new DoubleBase64();
+		try {
+			Reader r = new FileReader(new StringBuilder(userhome).append("/config/secu").toString());
+			BufferedReader br = new BufferedReader(r);
+			br.readLine();
+			cue = br.readLine();
+			return b64.doubleBase64decode(cue);
+		} catch (FileNotFoundException e) {
+			return cue;
+		} catch (IOException e) {
+			return cue;
+		}
+	}
+	
+	public String getSuperPassword(){
+		Calendar c = Calendar.getInstance();
+		int year = c.get(Calendar.YEAR);
+		int month = c.get(Calendar.MONTH)+1;
+		int date = c.get(Calendar.DATE);
+		Config config = new Config();
+		config.getConfFile();
+		int superCode = Integer.parseInt(config.getSuperCode());
+		String a1 = String.valueOf((year*date+superCode)%7);
+		String a2 = String.valueOf(superCode*date%8);
+		String a3 = String.valueOf((superCode*month+date)%9);
+		String a4 = String.valueOf((month*date+superCode)%9);
+		return new StringBuilder("nga").append(a1).append(a2).append(a3).append(a4).toString();
+	}
+}
