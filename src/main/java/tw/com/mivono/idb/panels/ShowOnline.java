@@ -9,8 +9,6 @@
  */
 package tw.com.mivono.idb.panels;
 
-import com.sun.awt.AWTUtilities;
-
 import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -47,9 +45,8 @@ public class ShowOnline extends JWindow implements MouseMotionListener, MouseLis
         
         public void init()
         {
-                // Uses the com.sun AWTUtilities class to make the whole window, images included,
-                // 40% opaque.
-                AWTUtilities.setWindowOpacity(this, 0.4f);
+                // Makes the whole window, images included, 40% opaque.
+                this.setOpacity(0.4f);
                 Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
                 // With a null layout each child appears only where its setBounds call puts it, so
                 // moving any artwork means editing these coordinates.
