@@ -52,7 +52,7 @@ public class Portal {
 
 	public static String complain = DOMAIN + "/complain.php";
 
-	public final static String BLOCKURL = DOMAIN + "/denied.php?ip=";
+	public static String BLOCKURL = DOMAIN + "/denied.php?ip=";
 
 	public static String reportUrl = "https://www.win.org.tw/cap/tw/";
 
@@ -78,7 +78,7 @@ public class Portal {
 		/*
 		 * 設定 java 畫面外觀
 		 */
-		UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+		UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
 		File f = new File(CONFIG_PATH);
 		if (!f.exists())
 			f.mkdirs();
@@ -137,6 +137,11 @@ public class Portal {
 			try {
 				p.load(new FileInputStream(f));
 				DOMAIN = p.getProperty("domain");
+				updateURL = DOMAIN + "/nga.txt";
+				downloadUrl = DOMAIN + "/download.php";
+				newsUrl = DOMAIN + "/news.php";
+				complain = DOMAIN + "/complain.php";
+				BLOCKURL = DOMAIN + "/denied.php?ip=";
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -25,7 +25,7 @@ public class OtherSettingPanel extends javax.swing.JPanel {
 			IllegalAccessException, UnsupportedLookAndFeelException {
 		// Loads the Nimbus look and feel by class name; if that class is missing or unsupported,
 		// the exception propagates out of main before any frame is built.
-		UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+		UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
 		JFrame frame = new JFrame();
 		frame.getContentPane().add(new OtherSettingPanel());
 		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
