@@ -29,11 +29,11 @@ public class FilterProxy extends Thread {
 	public FilterProxy(int port) {
 		this.port = port;
 		setDaemon(true);
+		BlockerSet.init();
+		forbidTime = new ForbidTime();
 	}
 
 	public void run() {
-		BlockerSet.init();
-		forbidTime = new ForbidTime();
 		try {
 			ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 			while (true) {
