@@ -26,7 +26,6 @@ public class ProxyTest {
 
 	@BeforeClass
 	public static void startProxy() throws Exception {
-		TestHome.reset();
 		new SetProxy().setProxy(new ADSL());
 		for (int i = 0; i < 50; i++) {
 			try {
