@@ -14,12 +14,13 @@ import javax.swing.SwingUtilities;
 import tw.com.mivono.idb.Portal;
 import tw.com.mivono.idb.Util;
 import tw.com.mivono.idb.admin.BlockerSet;
+import tw.com.mivono.idb.admin.BreakTime;
 import tw.com.mivono.idb.admin.ForbidTime;
 import tw.com.mivono.idb.admin.InputLog;
 import tw.com.mivono.idb.database.BlackListEdit;
 
 /**
- * 本機的過濾proxy：白名單通過，停止上網時段拒絕，黑名單與資料庫中啟用阻擋的類型轉到阻擋頁，其餘轉送
+ * 本機的過濾proxy：白名單通過，停止上網時段與停歇時間拒絕，黑名單與資料庫中啟用阻擋的類型轉到阻擋頁，其餘轉送
  */
 public class FilterProxy extends Thread {
 
@@ -81,13 +82,16 @@ public class FilterProxy extends Thread {
 			BlackListEdit ble = new BlackListEdit();
 			boolean passed = true;
 			if (!ble.inList(BlackListEdit.WHITELIST, host)) {
-				if (!forbidTime.forbid()) {
+				boolean stop = !forbidTime.forbid();
+				if (stop || BreakTime.isBreaking) {
 					new InputLog().inputBlockerLog(request[1], false);
-					SwingUtilities.invokeLater(new Runnable() {
-						public void run() {
-							Portal.showStop.setVisible(true);
-						}
-					});
+					// 停歇時間已有停歇視窗，只在停止上網時段顯示停止視窗
+					if (stop)
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								Portal.showStop.setVisible(true);
+							}
+						});
 					out.write("HTTP/1.0 403 Forbidden\r\n\r\n".getBytes("ISO-8859-1"));
 					return;
 				}
