@@ -50,6 +50,7 @@ public class BreakTime extends TimerTask {
 	public void stopBreak() {
 		startflag = true;
 		aleadyStop = true;
+		isBreaking = false;
 		timer.cancel();
 	}
 
