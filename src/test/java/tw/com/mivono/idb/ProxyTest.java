@@ -1,5 +1,6 @@
 package tw.com.mivono.idb;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
@@ -15,6 +16,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import tw.com.mivono.idb.admin.BlockerSet;
+import tw.com.mivono.idb.admin.BreakTime;
+import tw.com.mivono.idb.config.DefaultConf;
 import tw.com.mivono.idb.database.BlackListEdit;
 import tw.com.mivono.idb.database.DoubleBase64;
 import tw.com.mivono.idb.proxy.ADSL;
@@ -41,6 +44,7 @@ public class ProxyTest {
 	public void setUp() throws Exception {
 		TestHome.reset();
 		BlockerSet.setBlockType1Enable(true);
+		BreakTime.isBreaking = false;
 	}
 
 	private static String send(String request) throws IOException {
@@ -101,5 +105,22 @@ public class ProxyTest {
 		Thread.sleep(500);
 		assertTrue(Portal.showStop.isVisible());
 		Portal.showStop.setVisible(false);
+	}
+
+	@Test
+	public void breakRefusesAllButTheWhiteListUntilBreaksAreTurnedOff() throws Exception {
+		new DefaultConf();
+		BreakTime breakTime = new BreakTime();
+		// 如同 BreakTime.run 在停歇開始時所設
+		BreakTime.isBreaking = true;
+		ble.addList(BlackListEdit.WHITELIST, "localhost");
+		assertTrue(get("127.0.0.1").startsWith("HTTP/1.0 403"));
+		assertTrue(lastLog().endsWith(",n,http://127.0.0.1:8680/nga.txt"));
+		assertRelayed(get("localhost"));
+		Thread.sleep(500);
+		assertFalse(Portal.showStop.isVisible());
+		// 如同 BreakPanel 關閉停歇時
+		breakTime.stopBreak();
+		assertRelayed(get("127.0.0.1"));
 	}
 }
