@@ -8,7 +8,9 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 
+import tw.com.mivono.idb.admin.ForbidConfigFile;
 import tw.com.mivono.idb.admin.ForbidTime;
+import tw.com.mivono.idb.config.ForbidConfig;
 
 public class ForbidTimeTest {
 
@@ -25,6 +27,22 @@ public class ForbidTimeTest {
 		assertTrue(new ForbidTime().forbid());
 		TestHome.savePeriod("night", hour, hour + 23, true);
 		assertFalse(new ForbidTime().forbid());
+	}
+
+	@Test
+	public void periodFromTheDayBeforeRefusesNowUntilItsEnd() {
+		TestHome.savePeriod("morning", hour + 1, hour + 24, true);
+		assertFalse(new ForbidTime().forbid());
+	}
+
+	@Test
+	public void periodWithAnUnreadableTimeAllowsNow() {
+		TestHome.savePeriod("broken", hour, hour + 23, true);
+		ForbidConfig fc = new ForbidConfigFile("broken").loadConfig();
+		fc.setStartTimeH("");
+		fc.saveConfFile();
+		ForbidTime.loadForbidList();
+		assertTrue(new ForbidTime().forbid());
 	}
 
 	@Test

@@ -108,7 +108,7 @@ public class ForbidTime {
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
 		DateFormat dfntp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss EE",
 				locale);
-		// 封鎖時間設定不合時間怎麼辦 出錯 ，怎麼避免？
+		// 封鎖時間設定不合時間就不封鎖
 		try {
 			if (starth.equals("12")) {
 				starttime = new Date(df.parse(s).getTime() + h12);
@@ -131,9 +131,12 @@ public class ForbidTime {
 			ntp = dfntp.parse(gn.getNtp());
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+			return true;
 		}
+		// 跨午夜的時段，今天結束時間之前的部分也要封鎖
 		if (starttime.getTime() <= ntp.getTime()
-				&& ntp.getTime() <= endtime.getTime()) {
+				&& ntp.getTime() <= endtime.getTime()
+				|| ntp.getTime() <= endtime.getTime() - 1000 * 60 * 60 * 24) {
 			return false;
 		} else {
 			return true;
