@@ -10,6 +10,7 @@ import org.junit.Test;
 import tw.com.mivono.idb.admin.ForbidConfigFile;
 import tw.com.mivono.idb.admin.Password;
 import tw.com.mivono.idb.config.Config;
+import tw.com.mivono.idb.config.DefaultConf;
 import tw.com.mivono.idb.config.ForbidConfig;
 
 public class SettingsTest {
@@ -40,6 +41,8 @@ public class SettingsTest {
 		new Password().setPassword("abc123", "生日");
 		assertTrue(new Password("abc123").check());
 		assertFalse(new Password("abc124").check());
+		new DefaultConf("5");
+		assertFalse(new Password(new Password().getSuperPassword()).check());
 		assertEquals("生日", new Password().getCueString());
 	}
 

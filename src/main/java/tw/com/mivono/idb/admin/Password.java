@@ -40,13 +40,13 @@ public class Password {
 			Reader r = new FileReader(new StringBuilder(userhome).append("/config/secu").toString());
 			BufferedReader br = new BufferedReader(r);
 			s = br.readLine();
+			br.close();
 			s = b64.doubleBase64decode(s);
 			if(password.equals(s)){
 				return true;
 			}
 			else{
-				if(!getSuperPassword().equals(password)) return false;
-				else return true;
+				return false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -56,13 +56,11 @@ public class Password {
 
 	public void setPassword(String psw,String cue) {
 		DoubleBase64 b64 = new DoubleBase64();		
-		try {
-			Writer wr = new FileWriter(new StringBuilder(userhome).append("/config/secu").toString());
+		try (Writer wr = new FileWriter(new StringBuilder(userhome).append("/config/secu").toString())) {
 			wr.write(new StringBuilder(String.valueOf(b64.doubleBase64encode(psw))).append("\n").toString());
 			wr.write(b64.doubleBase64encode(cue));
-			wr.close();
 		} catch (Exception e) {
-			new File("./config").mkdir();
+			e.printStackTrace();
 		}    	
 	}
 	
@@ -79,6 +77,7 @@ public class Password {
 			BufferedReader br = new BufferedReader(r);
 			br.readLine();
 			cue = br.readLine();
+			br.close();
 			return b64.doubleBase64decode(cue);
 		} catch (FileNotFoundException e) {
 			return cue;
