@@ -135,8 +135,10 @@ public class Portal {
 		if (f.exists()) {
 			Properties p = new Properties();
 			try {
-				p.load(new FileInputStream(f));
-				DOMAIN = p.getProperty("domain");
+				FileInputStream in = new FileInputStream(f);
+				p.load(in);
+				in.close();
+				DOMAIN = p.getProperty("domain", DOMAIN);
 				updateURL = DOMAIN + "/nga.txt";
 				downloadUrl = DOMAIN + "/download.php";
 				newsUrl = DOMAIN + "/news.php";
