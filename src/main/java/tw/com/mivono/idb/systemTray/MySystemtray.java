@@ -17,7 +17,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 import javax.swing.JFrame;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import tw.com.mivono.idb.ExplorerStarted;
@@ -41,14 +40,13 @@ public class MySystemtray {
 			// If hasExplorerStarted throws, the catch below prints the trace and polling stops for
 			// good.
 			boolean b = ExplorerStarted.hasExplorerStarted();
-			if (b) {// 已啟動
-				JOptionPane.showMessageDialog(null,"test");
-				useSystemTray();
-			} else {// 尚未啟動
-				// Calls itself again with no pause, so each poll that finds Explorer not started
-				// adds another call to the stack until the check succeeds.
-				check();
+			while (!b) {// 尚未啟動
+				// Polls again once a second until Explorer has started.
+				Thread.sleep(1000);
+				b = ExplorerStarted.hasExplorerStarted();
 			}
+			// 已啟動
+			useSystemTray();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
