@@ -12,12 +12,13 @@ public class ExplorerStarted {
 	public static boolean hasExplorerStarted() throws IOException {
 		Process p = new ProcessBuilder("tasklist.exe", "/fo", "csv", "/nh")
 				.start();
-		BufferedReader br = new BufferedReader(new InputStreamReader(p
-				.getInputStream()));
-		for (String line = null; (line = br.readLine()) != null;) {
-			if (line.split(",")[0].replace('"', ' ').trim().toLowerCase()
-					.equals("explorer.exe"))
-				return true;
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(p
+				.getInputStream()))) {
+			for (String line = null; (line = br.readLine()) != null;) {
+				if (line.split(",")[0].replace('"', ' ').trim().toLowerCase()
+						.equals("explorer.exe"))
+					return true;
+			}
 		}
 		return false;
 	}
