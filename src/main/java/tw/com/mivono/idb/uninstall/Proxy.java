@@ -131,8 +131,7 @@ public class Proxy {
 			while ((defaultPath = dis.readLine()) != null) {
 				// The first line containing Path= is used, and substring(5) drops that prefix:
 				// Path=Profiles/x.default becomes profPath plus Profiles/x.default. If no line
-				// matches, fullPath stays empty and the paths become /prefs.js and
-				// /backup/prefs.js.
+				// matches, fullPath stays empty and nothing is changed.
 				if (defaultPath.contains("Path=")) {
 					fullPath = profPath + defaultPath.substring(5);
 					break;
@@ -140,11 +139,14 @@ public class Proxy {
 			}
 			bis.close();
 			dis.close();
-			// 刪除prefs.js
+			if (fullPath.equals("")) {
+				return;
+			}
+			// 刪除prefs.js，但備份讀不到就保留
 			File file = new File(fullPath + "/prefs.js");
-			// prefs.js is deleted before the copy, so if the backup cannot be opened the profile
-			// is left with no prefs.js.
-			file.delete();
+			if (new File(fullPath + "/backup/prefs.js").canRead()) {
+				file.delete();
+			}
 			// 複製backup/prefs.js
 			copyFile(new File(fullPath + "/backup/prefs.js"), new File(fullPath
 					+ "/prefs.js"));
