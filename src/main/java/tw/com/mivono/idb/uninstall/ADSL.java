@@ -1,7 +1,7 @@
 /*
  * Writes ./regedit/ADSL.reg, which sets every saved connection entry under Internet
  * Settings\Connections to one fixed binary value. The constructor exports that key to
- * ./regedit/getADSL.reg, waits five seconds and parses the connection names out of the export.
+ * ./regedit/getADSL.reg, waits for the export to finish and parses the connection names out of it.
  * setADSLProxy runs twice on construction, once at the end of exportADSLRegistry and once from the
  * constructor, and each run overwrites the same file. Nothing here imports the file.
  */
@@ -33,18 +33,19 @@ public class ADSL {
 	 * 匯出ADSL註冊機碼
 	 */
 	public void exportADSLRegistry() {
-		String reg = "REG EXPORT \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\\Connections\" ./regedit/getADSL.reg";
+		String reg = "REG EXPORT \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\\Connections\" ./regedit/getADSL.reg /y";
+		Process p = null;
 		try {
-			// exec returns without waiting for REG to finish, so the fixed sleep below is all that
-			// gives it time to write the export; if it is not done, getNames reads a partial or
-			// missing file.
-			Runtime.getRuntime().exec(reg);
+			// /y overwrites an export left by an earlier run without asking.
+			p = Runtime.getRuntime().exec(reg);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// 等待匯出reg檔
 		try {
-			Thread.sleep(5000);
+			if (p != null) {
+				p.waitFor();
+			}
 			setADSLProxy();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -95,9 +96,8 @@ public class ADSL {
 	public void setADSLProxy() {
 		// 查詢機碼中的ADSL名稱
 		ArrayList<String> name = getNames();
-		// The list returned by getNames is never null, so this test always passes; with no names
-		// the file still gets the header and key line.
-		if (name.size() != 0 || name != null) {
+		// With no names the file is not written.
+		if (name != null && name.size() != 0) {
 			String head = "Windows Registry Editor Version 5.00\r\n\r\n";
 			String path = "[HKEY_CURRENT_USER\\Software\\Microsoft\\Windows\\" +
 					"CurrentVersion\\Internet Settings\\Connections]\r\n";
