@@ -22,15 +22,18 @@ public class ADSL {
 	 * 匯出ADSL註冊機碼，寫入並匯入開啟proxy的reg檔
 	 */
 	public void exportADSL() {
-		String reg = "REG EXPORT \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\\Connections\" ./regedit/getADSL.reg";
+		String reg = "REG EXPORT \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\\Connections\" ./regedit/getADSL.reg /y";
+		Process p = null;
 		try {
-			Runtime.getRuntime().exec(reg);
+			p = Runtime.getRuntime().exec(reg);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// 等待匯出reg檔
 		try {
-			Thread.sleep(5000);
+			if (p != null) {
+				p.waitFor();
+			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
