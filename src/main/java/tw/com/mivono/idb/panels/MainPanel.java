@@ -22,6 +22,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import tw.com.mivono.idb.Portal;
 import tw.com.mivono.idb.database.BlackListEdit;
@@ -50,8 +51,8 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 	private JLabel dbLabel;
 	private JButton newsButton;
 	/**
-	 * Only set by the one-argument constructor; the four feature-button branches make it visible,
-	 * and nothing in this class hides it again.
+	 * The caller's button from the one-argument constructor, else one of this panel's own; the four
+	 * feature-button branches make it visible, and nothing in this class hides it again.
 	 */
 	private JButton homeButton;
 
@@ -66,6 +67,7 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 	}
 
 	public MainPanel() {
+		homeButton = new JButton();
 		initGUI();
 	}
 	
@@ -207,8 +209,8 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 		Object src = e.getSource();
 		if (src == newsButton) {
 			// When browsing succeeds the method returns before revalidate. If the desktop or the
-			// BROWSE action is unsupported, or browse throws, nothing is shown and control falls
-			// through to revalidate.
+			// BROWSE action is unsupported, or browse throws (its trace is printed), nothing is
+			// shown and control falls through to revalidate.
 			if (Desktop.isDesktopSupported()) {
 				Desktop dp = Desktop.getDesktop();
 				if (dp.isSupported(Desktop.Action.BROWSE)) {
@@ -216,6 +218,7 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 						dp.browse(new URI(Portal.newsUrl));
 						return;
 					} catch (Exception e1) {
+						e1.printStackTrace();
 					}
 				}
 			}
@@ -227,6 +230,7 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 						dp.browse(new URI(Portal.reportUrl));
 						return;
 					} catch (Exception e1) {
+						e1.printStackTrace();
 					}
 				}
 			}
@@ -238,6 +242,7 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 						dp.browse(new URI(Portal.complain));
 						return;
 					} catch (Exception e1) {
+						e1.printStackTrace();
 					}
 				}
 			}
@@ -268,17 +273,23 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 			settingPanel.add(new OtherSettingPanel());
 			settingPanel.setVisible(true);
 		} else if (src == updateButton) {
-			// The manual update runs off the event thread so the window stays responsive. The
-			// labels are rewritten only after manualUpdate returns, using new helper instances
-			// that read the refreshed values.
+			// The manual update runs off the event thread so the window stays responsive, with the
+			// button off until it ends. The labels are rewritten on the event thread after
+			// manualUpdate returns, using new helper instances that read the refreshed values.
+			updateButton.setEnabled(false);
 			new Thread(new Runnable() {
 				public void run() {
-					UpdateDB udb = new UpdateDB();
-					BlackListEdit ble = new BlackListEdit();
+					final UpdateDB udb = new UpdateDB();
+					final BlackListEdit ble = new BlackListEdit();
 					udb.manualUpdate();
-					lastUpdateLabel.setText("上次更新日期 : "
-							+ udb.getUpdateDate().substring(0, 10));
-					versionLabel.setText("資料庫版本 : " + ble.getDBVersion());
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							updateButton.setEnabled(true);
+							lastUpdateLabel.setText("上次更新日期 : "
+									+ udb.getUpdateDate().substring(0, 10));
+							versionLabel.setText("資料庫版本 : " + ble.getDBVersion());
+						}
+					});
 				}
 			}).start();
 		}
