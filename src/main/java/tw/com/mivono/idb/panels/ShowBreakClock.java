@@ -193,9 +193,8 @@ public class ShowBreakClock extends JPanel implements ActionListener
                 // Each unit is 6 degrees clockwise from twelve, so 2 minutes turns the minute hand
                 // 12 degrees.
                 minuteTransform.setToRotation(Math.PI/30.0d * minutes, 77, 77);
-                // The second hand is set one unit behind the seconds value: seconds 5 turns it 24
-                // degrees, and seconds 0 turns it back 6 degrees, to the 59 position.
-                secondTransform.setToRotation(Math.PI/30.0d * (seconds-1), 77, 77);
+                // Seconds 5 turns the second hand 30 degrees, and seconds 0 leaves it at twelve.
+                secondTransform.setToRotation(Math.PI/30.0d * seconds, 77, 77);
                 // repaint only schedules paint, which later draws with the new transforms on the
                 // event thread.
                 repaint( );  

@@ -181,9 +181,8 @@ public class ShowOnlineClock extends JPanel implements ActionListener
                 long seconds = ShowOnline.BeforeBreakCountBackwards.remain%60;
                 // At 2 minutes the minute hand turns 12 degrees clockwise from twelve.
                 minuteTransform.setToRotation(Math.PI/30.0d * minutes, 52, 52);
-                // The second hand sits one unit behind: seconds 30 turns it 174 degrees, and
-                // seconds 0 gives minus 6 degrees, the 59 position.
-                secondTransform.setToRotation(Math.PI/30.0d * (seconds-1), 52, 52);
+                // Seconds 30 turns the second hand 180 degrees, and seconds 0 leaves it at twelve.
+                secondTransform.setToRotation(Math.PI/30.0d * seconds, 52, 52);
                 repaint( );  
         }
 
