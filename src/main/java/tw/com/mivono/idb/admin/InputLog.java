@@ -53,8 +53,7 @@ public class InputLog {
 			f.mkdirs();
 		}
 		if(state){
-			try {
-				Writer wr = new FileWriter(new File(f,"/update.log"));
+			try (Writer wr = new FileWriter(new File(f,"/update.log"))) {
 				BufferedWriter bw = new BufferedWriter(wr);
 				bw.write(b64.doubleBase64encode(datetime));
 				bw.close();			
