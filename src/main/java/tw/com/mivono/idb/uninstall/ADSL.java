@@ -3,7 +3,7 @@
  * Settings\Connections to one fixed binary value. The constructor exports that key to
  * ./regedit/getADSL.reg, waits for the export to finish and parses the connection names out of it.
  * setADSLProxy runs twice on construction, once at the end of exportADSLRegistry and once from the
- * constructor, and each run overwrites the same file. Nothing here imports the file.
+ * constructor, and each run that finds names overwrites the same file. Nothing here imports the file.
  */
 package tw.com.mivono.idb.uninstall;
 
