@@ -13,6 +13,7 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Desktop;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URI;
@@ -105,14 +106,14 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 				newsButton.setBackground(Color.white);
 				newsButton.setBorderPainted(false);
 				newsButton.setBounds(175, 0, 62, 12);
-				newsButton.setCursor(new Cursor(12));
+				newsButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 				newsButton.addActionListener(this);
 				ImageIcon img001 = new ImageIcon("./img/001.png");
 				reportButton = new JButton(img001);
 				mainPanel.add(reportButton);
 				reportButton.setBackground(Color.white);
 				reportButton.setBorderPainted(false);
-				reportButton.setCursor(new Cursor(12));
+				reportButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 				reportButton.setBounds(252, 0, 62, 12);
 				reportButton.addActionListener(this);
 				ImageIcon img002 = new ImageIcon("./img/002.png");
@@ -121,7 +122,7 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 				complainButton.setBackground(Color.white);
 				complainButton.setBorderPainted(false);
 				complainButton.setBounds(329, 0, 62, 12);
-				complainButton.setCursor(new Cursor(12));
+				complainButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 				complainButton.addActionListener(this);
 				ImageIcon imgDB = new ImageIcon("./img/icon1.png");
 				dbLabel = new JLabel(imgDB);
@@ -143,8 +144,8 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 				lastUpdateLabel.setBounds(84, 63, 168, 21);
 
 				updateButton = new BasicButton("資料庫更新");
-				updateButton.setFont(new java.awt.Font("新明細體", 0, 12));
-				updateButton.setCursor(new Cursor(12));
+				updateButton.setFont(new Font("新細明體", Font.PLAIN, 12));
+				updateButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 				updateButton.addActionListener(this);
 				updateButton.setBounds(265, 35, 95, 42);
 				mainPanel.add(updateButton);
@@ -157,7 +158,7 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 				boardLabel.setBounds(28, 14, 343, 84);
 
 				blacklistButton = new BasicButton("名單設定");
-				blacklistButton.setCursor(new Cursor(12));
+				blacklistButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 				blacklistButton.setBackground(Color.WHITE);
 				blacklistButton.setBorderPainted(false);
 				blacklistButton.addActionListener(this);
@@ -165,7 +166,7 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 				mainPanel.add(blacklistButton);
 
 				logButton = new BasicButton("查看記錄");
-				logButton.setCursor(new Cursor(12));
+				logButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 				logButton.setBackground(Color.WHITE);
 				logButton.setBorderPainted(false);
 				logButton.addActionListener(this);
@@ -173,7 +174,7 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 				mainPanel.add(logButton);
 
 				systemButton = new BasicButton("密碼設定");
-				systemButton.setCursor(new Cursor(12));
+				systemButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 				systemButton.setBackground(Color.WHITE);
 				systemButton.setBorderPainted(false);
 				systemButton.addActionListener(this);
@@ -181,7 +182,7 @@ public class MainPanel extends javax.swing.JPanel implements ActionListener {
 				mainPanel.add(systemButton);
 
 				otherButton = new BasicButton("功能設定");
-				otherButton.setCursor(new Cursor(12));
+				otherButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 				otherButton.setBackground(Color.WHITE);
 				otherButton.setBorderPainted(false);
 				otherButton.addActionListener(this);
