@@ -9,7 +9,7 @@ public class NumberImage {
 		ArrayList<ImageIcon> imgList = new ArrayList<ImageIcon>();
 		ImageIcon imgs = null;
 		for(int i=0;i<10;i++){
-			imgs = new ImageIcon(new StringBuilder("./img/").append(i).append(".png").toString());
+			imgs = new ImageIcon("./img/" + i + ".png");
 			imgList.add(imgs);
 		}
 		return imgList;

@@ -16,7 +16,7 @@ import tw.com.mivono.idb.database.DoubleBase64;
 public class Password {
 
 	private String password;
-	private String userhome = new StringBuilder(String.valueOf(System.getProperty("user.home"))).append("/.nga").toString();
+	private String userhome = System.getProperty("user.home") + "/.nga";
 
 	public Password(String password) {
 		File f = new File(userhome,"/config");
@@ -37,7 +37,7 @@ public class Password {
 		DoubleBase64 b64 = new DoubleBase64();
 		try {
 			String s = "";
-			Reader r = new FileReader(new StringBuilder(userhome).append("/config/secu").toString());
+			Reader r = new FileReader(userhome + "/config/secu");
 			BufferedReader br = new BufferedReader(r);
 			s = br.readLine();
 			br.close();
@@ -56,8 +56,8 @@ public class Password {
 
 	public void setPassword(String psw,String cue) {
 		DoubleBase64 b64 = new DoubleBase64();		
-		try (Writer wr = new FileWriter(new StringBuilder(userhome).append("/config/secu").toString())) {
-			wr.write(new StringBuilder(String.valueOf(b64.doubleBase64encode(psw))).append("\n").toString());
+		try (Writer wr = new FileWriter(userhome + "/config/secu")) {
+			wr.write(b64.doubleBase64encode(psw) + "\n");
 			wr.write(b64.doubleBase64encode(cue));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -65,7 +65,7 @@ public class Password {
 	}
 	
 	public boolean hasPassword(){
-		File file = new File(new StringBuilder(userhome).append("/config/secu").toString());
+		File file = new File(userhome + "/config/secu");
 		return file.exists();
 	}
 
@@ -73,7 +73,7 @@ public class Password {
 		String cue = "";
 		DoubleBase64 b64 = new DoubleBase64();
 		try {
-			Reader r = new FileReader(new StringBuilder(userhome).append("/config/secu").toString());
+			Reader r = new FileReader(userhome + "/config/secu");
 			BufferedReader br = new BufferedReader(r);
 			br.readLine();
 			cue = br.readLine();
@@ -98,6 +98,6 @@ public class Password {
 		String a2 = String.valueOf(superCode*date%8);
 		String a3 = String.valueOf((superCode*month+date)%9);
 		String a4 = String.valueOf((month*date+superCode)%9);
-		return new StringBuilder("nga").append(a1).append(a2).append(a3).append(a4).toString();
+		return "nga" + a1 + a2 + a3 + a4;
 	}
 }
