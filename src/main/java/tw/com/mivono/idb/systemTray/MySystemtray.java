@@ -1,8 +1,8 @@
 /*
  * Puts an icon for the given frame in the system tray, with the running version in its tooltip,
  * and double-clicking the icon shows the frame. check polls ExplorerStarted until it reports true,
- * then calls useSystemTray. useSystemTray fills the tray, image and icon fields, and then setEven
- * attaches a listener to that icon, so setEven must run after the icon exists. If UpdateDB reports
+ * then calls useSystemTray. useSystemTray fills the tray, image and icon fields, and then setEvent
+ * attaches a listener to that icon, so setEvent must run after the icon exists. If UpdateDB reports
  * a non-empty version that differs from the running one, a warning balloon appears and a Menu
  * listener is also attached.
  */
@@ -27,7 +27,7 @@ import tw.com.mivono.idb.database.UpdateDB;
 public class MySystemtray {
 
 	private SystemTray tray = null;
-	private java.awt.Image image = null;
+	private Image image = null;
 	private JFrame frame = null;
 	private TrayIcon icon = null;
 
@@ -80,7 +80,7 @@ public class MySystemtray {
 			e.printStackTrace();
 		}
 
-		setEven();// 雙擊顯示視窗
+		setEvent();// 雙擊顯示視窗
 
 		// 有新版本才行,比較版本用'!equals'
 		if (!lastVersion.equals("") && !version.equals(lastVersion)) {
@@ -92,7 +92,7 @@ public class MySystemtray {
 	}
 
 	// 雙擊常駐圖示時顯示主視窗
-	private void setEven() {
+	private void setEvent() {
 		MouseListener ml = new MouseListener() {
 			@Override
 			public void mouseReleased(MouseEvent e) {
