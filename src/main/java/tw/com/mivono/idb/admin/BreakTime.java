@@ -14,11 +14,11 @@ public class BreakTime extends TimerTask {
 	private long useTime;
 	private long breakTime;
 	private Timer timer;
-	public static boolean startflag = Boolean.TRUE;
-	public static boolean isBreaking = Boolean.FALSE;
+	public static boolean startflag = true;
+	public static boolean isBreaking = false;
 	public static ShowOnline showOnline;
 	public static ShowBreak showBreak;
-	private boolean aleadyStop = Boolean.FALSE;
+	private boolean alreadyStop = false;
 
 	public BreakTime() {
 		// 讀取config的使用時間與中斷時間
@@ -49,7 +49,7 @@ public class BreakTime extends TimerTask {
 	 */
 	public void stopBreak() {
 		startflag = true;
-		aleadyStop = true;
+		alreadyStop = true;
 		isBreaking = false;
 		timer.cancel();
 	}
@@ -58,7 +58,7 @@ public class BreakTime extends TimerTask {
 		System.out.println("start use " + new Date());
 		isBreaking = false;
 		ShowOnline.BeforeBreakCountBackwards.remain = useTime / 1000;
-		if (!aleadyStop) {
+		if (!alreadyStop) {
 			SwingUtilities.invokeLater(new Runnable() {
 
 				public void run() {
@@ -76,7 +76,7 @@ public class BreakTime extends TimerTask {
 
 		System.out.println("pause use " + new Date());
 		ShowBreak.BreakCountBackwards.remain = breakTime / 1000;
-		if (!aleadyStop) {
+		if (!alreadyStop) {
 			isBreaking = true;
 			SwingUtilities.invokeLater(new Runnable() {
 
