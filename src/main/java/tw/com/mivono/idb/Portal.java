@@ -60,7 +60,7 @@ public class Portal {
 	/**
 	 * 記錄設定檔是否啟用中斷使用
 	 */
-	public static boolean showOnline_flag = Boolean.FALSE;
+	public static boolean showOnline_flag = false;
 	public static int i = 0;
 	/**
 	 * 儲存設定檔案案路徑,若為windows則在(C:\Document an Setting\使用者名稱\.nga)，

@@ -5,10 +5,10 @@ import tw.com.mivono.idb.database.DoubleBase64;
 
 public class BlockerSet {
 	DoubleBase64 b64 = new DoubleBase64();
-	private static boolean blockType1Enable = Boolean.TRUE;
-	private static boolean blockType2Enable = Boolean.TRUE;
-	private static boolean blockType3Enable = Boolean.TRUE;
-	private static boolean blockType4Enable = Boolean.TRUE;
+	private static boolean blockType1Enable = true;
+	private static boolean blockType2Enable = true;
+	private static boolean blockType3Enable = true;
+	private static boolean blockType4Enable = true;
 
 	public static void init() {
 		Config conf = new Config();

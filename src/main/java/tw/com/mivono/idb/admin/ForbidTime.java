@@ -60,7 +60,7 @@ public class ForbidTime {
 		// 取得現在時間，並取得星期幾
 		String currentDayOfWeek = gn.getNtp().substring(20).trim();
 		// 初始值是可以上網
-		boolean result = Boolean.TRUE;
+		boolean result = true;
 		for (int i = 0; i < forbidList.size(); i++) {
 			ForbidConfig forbidConfig = forbidList.get(i);
 			// 只要其中有一個是true，就不能上網
