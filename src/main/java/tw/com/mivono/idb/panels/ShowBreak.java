@@ -100,8 +100,7 @@ public class ShowBreak extends JFrame {
 	public ImageIcon scaleImage(ImageIcon icon, int width, int height) {
 		Image image = icon.getImage();
 		image = image.getScaledInstance(width, height, Image.SCALE_DEFAULT);
-		ImageIcon rImage = new ImageIcon(image);
-		return rImage;
+		return new ImageIcon(image);
 	}
 
 	public static void main(String[] args) {
@@ -148,7 +147,7 @@ public class ShowBreak extends JFrame {
 			while (true) {
 				if (remain != 0) {
 					remain--;
-					if (Portal.showOnline_flag == true) {
+					if (Portal.showOnline_flag) {
 						// Icon updates are queued on the event thread, which reads remain again
 						// when the task runs.
 						SwingUtilities.invokeLater(new Runnable() {
