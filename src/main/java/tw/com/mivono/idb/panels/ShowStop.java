@@ -29,10 +29,10 @@ public class ShowStop extends JFrame
                 this.setTitle("停止上網時段");
                 this.setIconImage(this.getToolkit().getImage("./img/logo_nga.png"));
                 final ImageIcon img = new ImageIcon("./img/stop.png");
-                JLabel label3 = new JLabel(scaleImage(img,img.getIconWidth(),img.getIconHeight()), SwingConstants.CENTER);
+                JLabel label = new JLabel(scaleImage(img,img.getIconWidth(),img.getIconHeight()), SwingConstants.CENTER);
 
                   final JPanel jp = new JPanel(new BorderLayout());
-                  jp.add(label3, BorderLayout.CENTER);
+                  jp.add(label, BorderLayout.CENTER);
                   this.getContentPane().add(jp);
                   // pack on the next line replaces this size with the preferred size: the label's
                   // image plus the frame borders.
