@@ -52,8 +52,8 @@ public class ShowBreakClock extends JPanel implements ActionListener
          * Both start at angle zero; the first timer tick replaces each one with a rotation about
          * (77,77).
          */
-        protected AffineTransform minuteTransform = AffineTransform.getRotateInstance(0, 102, 102);
-        protected AffineTransform secondTransform = AffineTransform.getRotateInstance(0, 102, 102);
+        protected AffineTransform minuteTransform = AffineTransform.getRotateInstance(0, 77, 77);
+        protected AffineTransform secondTransform = AffineTransform.getRotateInstance(0, 77, 77);
         /**
          * Fires actionPerformed every 1000 ms on the event dispatch thread; it is created stopped.
          */
