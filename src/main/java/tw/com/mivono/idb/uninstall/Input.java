@@ -62,8 +62,7 @@ public class Input extends JFrame implements ActionListener, KeyListener,
 			// 框架
 			getContentPane().setLayout(null);
 			// 提示
-			JLabel hilight = null;
-			hilight = new JLabel("密碼提示 : " + new Password().getCueString());
+			JLabel hilight = new JLabel("密碼提示 : " + new Password().getCueString());
 			hilight.setForeground(Color.blue);
 			hilight.setBounds(12, 6, 260, 22);
 			hilight.setFont(new Font("新細明體", Font.PLAIN, 12));
@@ -142,7 +141,7 @@ public class Input extends JFrame implements ActionListener, KeyListener,
 
 	@Override
 	public void keyPressed(KeyEvent e) {
-		if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER) {
+		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			Password password = new Password(String.valueOf(inPW.getPassword()));
 			if (password.check()) {
 				Uninstall.isOK = true;
