@@ -24,8 +24,7 @@ import java.io.Writer;
 public class Proxy {
 
 	public void proxy() {
-		// The ADSL constructor blocks for about five seconds while waiting for the registry
-		// export.
+		// The ADSL constructor blocks until the registry export has finished.
 		new ADSL();
 
 		try {
