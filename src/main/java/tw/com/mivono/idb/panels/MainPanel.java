@@ -30,7 +30,7 @@ import tw.com.mivono.idb.database.BlackListEdit;
 import tw.com.mivono.idb.database.UpdateDB;
 
 /***
- * Show the icons of main feathers
+ * Show the icons of main features
  * 
  * 
  */
